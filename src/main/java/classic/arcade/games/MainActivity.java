@@ -67,6 +67,9 @@ public class MainActivity extends BaseGameActivity {
 
     public static Activity mActivity = UnityPlayer.currentActivity;
 
+    // the store page that the update check reads; a run may point it at another server
+    public static String StoreAppURL = "https://play.google.com/store/apps/details?id=";
+
     public static Activity getActivity() {
         mActivity = UnityPlayer.currentActivity;
         return mActivity;
@@ -1259,7 +1262,7 @@ public class MainActivity extends BaseGameActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String urlOfAppFromPlayStore = "https://play.google.com/store/apps/details?id="
+                String urlOfAppFromPlayStore = StoreAppURL
                         + getPackname();
                 Document doc = Jsoup.connect(urlOfAppFromPlayStore).get();
 

@@ -24,6 +24,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 public class Ultils {
+	// where the ad order is read from; a run may point it at another server
+	public static String AdsOrderURL="https://config.example/android/AdsOrderAndroidBrickBreaker";
+
 	public static boolean isOnline(Context c) {
 		ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -74,7 +77,7 @@ public class Ultils {
 		URL feedUrl = null;
 		URLConnection conn=null;
 		try {
-			feedUrl = new URL("https://config.example/android/AdsOrderAndroidBrickBreaker");
+			feedUrl = new URL(AdsOrderURL);
 		try {
 			conn = feedUrl.openConnection();
 		InputStream is = conn.getInputStream();
@@ -138,7 +141,7 @@ public class Ultils {
 		URL feedUrl = null;
 		URLConnection conn=null;
 		try {
-			feedUrl = new URL("https://config.example/android/AdsOrderAndroidBrickBreaker");
+			feedUrl = new URL(AdsOrderURL);
 			try {
 				conn = feedUrl.openConnection();
 				InputStream is = conn.getInputStream();
