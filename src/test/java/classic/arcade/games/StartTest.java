@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import server.StandInServer;
 
@@ -55,5 +58,23 @@ public class StartTest {
         assertNull(MainActivity.localRelativeLayout);
         assertTrue(MainActivity.BannerLoadID.isEmpty());
         assertFalse(activity.getApiClient().isConnected());
+    }
+
+    @Test
+    public void aRestartSignsInAgainAndLoadsAnAdmobInterstitialAndBackEndsTheProcess() throws Exception {
+        UnityExample.serve(StandInServer.FILES);
+        UnityExample.goOnline();
+        ActivityController<? extends MainActivity> controller = UnityExample.launch();
+        controller.pause().stop();
+        assertFalse(controller.get().isSignedIn());
+        Admob.mInterstitialAd = null;
+
+        controller.restart().resume();
+        UnityExample.settle();
+        assertTrue(controller.get().isSignedIn());
+        assertTrue(Admob.mInterstitialAd.isLoaded());
+
+        controller.get().onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
