@@ -8,12 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.analytics.Tracker;
 
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,16 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-
-    static MainActivity online() throws Exception {
-        UnityExample.serve(StandInServer.FILES);
-        UnityExample.goOnline();
-        return UnityExample.launch().get();
-    }
 
     static Map<String, String> hit(String... pairs) {
         Map<String, String> hit = new HashMap<>();
@@ -54,7 +49,7 @@ public class AppTest {
         UnityExample.settle();
         assertTrue(tracker.hits.isEmpty());
 
-        online();
+        UnityExample.startOnline();
         MainActivity.AddOncreat("Menu");
         MainActivity.Getvent("Level", "Won", "3");
         UnityExample.settle();
@@ -64,7 +59,7 @@ public class AppTest {
 
     @Test
     public void shareOffersTheStoreLinkWithTheAppsName() throws Exception {
-        MainActivity activity = online();
+        MainActivity activity = UnityExample.startOnline().get();
         MainActivity.Shared();
         UnityExample.settle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -78,7 +73,7 @@ public class AppTest {
 
     @Test
     public void aToastShowsTheText() throws Exception {
-        online();
+        UnityExample.startOnline();
         MainActivity.ShowToastText("Level 2");
         UnityExample.settle();
         assertEquals("Level 2", ShadowToast.getTextOfLatestToast());
@@ -90,7 +85,7 @@ public class AppTest {
 
     @Test
     public void storeLinksOpenTheStoreAppOrElseTheWebPage() throws Exception {
-        MainActivity activity = online();
+        MainActivity activity = UnityExample.startOnline().get();
         MainActivity.rate();
         MainActivity.MoreGame("Arcade Dev");
         UnityExample.settle();
@@ -117,7 +112,7 @@ public class AppTest {
 
     @Test
     public void helpersAnswerForTheRunningGame() throws Exception {
-        MainActivity activity = online();
+        MainActivity activity = UnityExample.startOnline().get();
         assertTrue(MainActivity.isOnlineUnity());
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(10 * density, MainActivity.dipToPixels(activity, 10), 0.001);
@@ -126,5 +121,10 @@ public class AppTest {
                 activity.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals("Tr\u00f2 ch\u01a1i", Ultils.decodeString(Ultils.encodeString("Tr\u00f2 ch\u01a1i")));
         assertEquals("", Ultils.decodeString("%%%"));
+        byte[] certificate = {1, 2, 3};
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .signatures = new Signature[] {new Signature(certificate)};
+        assertEquals(Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(certificate)) + "\n",
+                Ultils.signture(activity));
     }
 }

@@ -16,17 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     MainActivity activity;
 
     @Before
     public void start() throws Exception {
-        UnityExample.serve(StandInServer.FILES);
-        UnityExample.goOnline();
-        activity = UnityExample.launch().get();
+        activity = UnityExample.startOnline().get();
     }
 
     @Test

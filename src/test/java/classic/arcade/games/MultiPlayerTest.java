@@ -21,17 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MultiPlayerTest {
     MultiPlayer game;
 
     @Before
     public void start() throws Exception {
-        UnityExample.serve(StandInServer.FILES);
-        UnityExample.goOnline();
-        game = (MultiPlayer) UnityExample.launch().get();
+        game = (MultiPlayer) UnityExample.startOnline().get();
     }
 
     void answer(Intent result) throws Exception {

@@ -22,16 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void startsOnlineWithTheGameTheFirstBannerOfTheOrderAndSignIn() throws Exception {
-        UnityExample.serve(StandInServer.FILES);
-        UnityExample.goOnline();
-        MainActivity activity = UnityExample.launch().get();
+        MainActivity activity = UnityExample.startOnline().get();
 
         assertTrue(activity instanceof MultiPlayer);
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
@@ -62,9 +58,7 @@ public class StartTest {
 
     @Test
     public void aRestartSignsInAgainAndLoadsAnAdmobInterstitialAndBackEndsTheProcess() throws Exception {
-        UnityExample.serve(StandInServer.FILES);
-        UnityExample.goOnline();
-        ActivityController<? extends MainActivity> controller = UnityExample.launch();
+        ActivityController<? extends MainActivity> controller = UnityExample.startOnline();
         controller.pause().stop();
         assertFalse(controller.get().isSignedIn());
         Admob.mInterstitialAd = null;

@@ -76,6 +76,13 @@ public class UnityExample {
         return started;
     }
 
+    /** Starts the game online, with both servers on this machine. */
+    static ActivityController<? extends MainActivity> startOnline() throws Exception {
+        serve(StandInServer.FILES);
+        goOnline();
+        return launch();
+    }
+
     /** Lets what the game posted, and the answers of its worker threads, run. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 12; i++) {
@@ -160,9 +167,7 @@ public class UnityExample {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        serve(StandInServer.FILES);
-        goOnline();
-        MainActivity activity = launch().get();
+        MainActivity activity = startOnline().get();
         System.out.println("started " + activity.getClass().getSimpleName() + ", banner order "
                 + MainActivity.BannerLoadID + ", interstitial order " + MainActivity.InterstitialLoadID);
         show(activity);
