@@ -16,6 +16,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,41 +96,38 @@ public class UnityExample {
     /** Calls MainActivity's public static method by name and argument count, from another thread. */
     static Object call(String name, String... args) throws Exception {
         for (Method method : MainActivity.class.getMethods()) {
-            if (!method.getName().equals(name)) {
+            Class<?>[] types = method.getParameterTypes();
+            if (!method.getName().equals(name)
+                    || Arrays.stream(types).filter(type -> type != Context.class).count() != args.length) {
                 continue;
             }
-            Class<?>[] types = method.getParameterTypes();
             List<Object> values = new ArrayList<>();
-            int given = 0;
+            Iterator<String> given = Arrays.asList(args).iterator();
             for (Class<?> type : types) {
                 if (type == Context.class) {
                     values.add(MainActivity.getActivity());
-                } else if (given < args.length) {
-                    String arg = args[given++];
+                } else {
+                    String arg = given.next();
                     values.add(type == int.class ? Integer.valueOf(arg) : type == long.class ? Long.valueOf(arg)
                             : type == float.class ? Float.valueOf(arg) : arg);
-                } else {
-                    given = -1;
                 }
             }
-            if (given == args.length) {
-                Object[] result = new Object[1];
-                Exception[] failure = new Exception[1];
-                Thread unity = new Thread(() -> {
-                    try {
-                        result[0] = method.invoke(null, values.toArray());
-                    } catch (Exception e) {
-                        failure[0] = e;
-                    }
-                });
-                unity.start();
-                unity.join();
-                if (failure[0] != null) {
-                    throw failure[0];
+            Object[] result = new Object[1];
+            Exception[] failure = new Exception[1];
+            Thread unity = new Thread(() -> {
+                try {
+                    result[0] = method.invoke(null, values.toArray());
+                } catch (Exception e) {
+                    failure[0] = e;
                 }
-                settle();
-                return result[0];
+            });
+            unity.start();
+            unity.join();
+            if (failure[0] != null) {
+                throw failure[0];
             }
+            settle();
+            return result[0];
         }
         throw new NoSuchMethodException(name + " with " + args.length + " arguments");
     }
