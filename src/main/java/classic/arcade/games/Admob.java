@@ -46,9 +46,8 @@ public class Admob {
 				{
 					// find this network in the banner order and fall through to the next one
 					int i=0;
-					// The loop assumes 0 appears in BannerLoadID; if it is absent, get() runs past
-					// the end and throws IndexOutOfBoundsException.
-					while(MainActivity.BannerLoadID.get(i)!=0)
+					// When 0 is not in BannerLoadID, i stops at its size and nothing is handed on.
+					while(i<MainActivity.BannerLoadID.size() && MainActivity.BannerLoadID.get(i)!=0)
 					{
 						i++;
 					}

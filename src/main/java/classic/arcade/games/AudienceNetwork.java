@@ -36,9 +36,8 @@ public class AudienceNetwork {
 					if(MainActivity.showingBanner)
 					{
 						int i=0;
-						// The loop assumes 3 appears in BannerLoadID; otherwise get() throws once
-						// the index passes the end.
-						while(MainActivity.BannerLoadID.get(i)!=3)
+						// When 3 is not in BannerLoadID, i stops at its size and nothing is handed on.
+						while(i<MainActivity.BannerLoadID.size() && MainActivity.BannerLoadID.get(i)!=3)
 						{
 							i++;
 						}

@@ -43,9 +43,8 @@ public class Baidu {
 				if(MainActivity.showingBanner)
 				{
 					int i=0;
-					// The loop assumes 1 appears in BannerLoadID; otherwise it runs past the end
-					// and throws.
-					while(MainActivity.BannerLoadID.get(i)!=1)
+					// When 1 is not in BannerLoadID, i stops at its size and nothing is handed on.
+					while(i<MainActivity.BannerLoadID.size() && MainActivity.BannerLoadID.get(i)!=1)
 					{
 						i++;
 					}

@@ -255,9 +255,7 @@ public class MainActivity extends BaseGameActivity {
         try {
             if (isOnline(ct)) {
                 // Only the first server-ordered ID is tried here. If that banner is not ready, the
-                // fallback switches to BannerLoadID.get(1), which throws when the list holds just
-                // one entry. That exception happens inside the posted Runnable, so the catch
-                // around it does not handle it.
+                // fallback switches to BannerLoadID.get(1), when the order holds a second entry.
                 if (BannerLoadID.size() >0) {
                     getActivity(ct).runOnUiThread(new Runnable() {
                         @Override
@@ -280,7 +278,8 @@ public class MainActivity extends BaseGameActivity {
                                             Admob.RequestBanner();
 
                                         }
-                                        showads(BannerLoadID.get(1));
+                                        if (BannerLoadID.size() > 1)
+                                            showads(BannerLoadID.get(1));
 
                                     }
                                     break;
@@ -298,7 +297,8 @@ public class MainActivity extends BaseGameActivity {
                                             Baidu.ReloadBanner();
 
                                         }
-                                        showads(BannerLoadID.get(1));
+                                        if (BannerLoadID.size() > 1)
+                                            showads(BannerLoadID.get(1));
 
                                     }
                                     break;
@@ -319,7 +319,8 @@ public class MainActivity extends BaseGameActivity {
                                             StartApp.InitStartAppBanner(ct);
 
                                         }
-                                        showads(BannerLoadID.get(1));
+                                        if (BannerLoadID.size() > 1)
+                                            showads(BannerLoadID.get(1));
 
                                     }
                                     break;
@@ -337,7 +338,8 @@ public class MainActivity extends BaseGameActivity {
                                             AudienceNetwork.ReloadBanner();
 
                                         }
-                                        showads(BannerLoadID.get(1));
+                                        if (BannerLoadID.size() > 1)
+                                            showads(BannerLoadID.get(1));
 
                                     }
 
@@ -956,6 +958,7 @@ public class MainActivity extends BaseGameActivity {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -994,15 +997,14 @@ public class MainActivity extends BaseGameActivity {
                     @Override
                     public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
                         boolean checkaddscore = false;
-                        int currentscore = 0;
+                        long currentscore = 0;
                         if (loadPlayerScoreResult != null) {
                             if (loadPlayerScoreResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
                                 if (loadPlayerScoreResult.getScore() != null) {
-                                    // The raw score is narrowed to int for comparison. A new score
-                                    // is submitted only when it beats the stored one. When no
-                                    // score exists, currentscore stays 0, so any positive score is
-                                    // submitted.
-                                    currentscore = (int) loadPlayerScoreResult.getScore().getRawScore();
+                                    // A new score is submitted only when it beats the stored one.
+                                    // When no score exists, currentscore stays 0, so any positive
+                                    // score is submitted.
+                                    currentscore = loadPlayerScoreResult.getScore().getRawScore();
                                     checkaddscore = true;
                                 } else {
                                     checkaddscore = true;
@@ -1041,14 +1043,11 @@ public class MainActivity extends BaseGameActivity {
                     @Override
                     public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
                         boolean checkaddscore = false;
-                        int currentscore = 0;
+                        long currentscore = 0;
                         if (loadPlayerScoreResult != null) {
                             if (loadPlayerScoreResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
                                 if (loadPlayerScoreResult.getScore() != null) {
-                                    // The stored score is cast to int even though the new score
-                                    // here is a long, so stored values above Integer.MAX_VALUE
-                                    // wrap before the comparison.
-                                    currentscore = (int) loadPlayerScoreResult.getScore().getRawScore();
+                                    currentscore = loadPlayerScoreResult.getScore().getRawScore();
                                     checkaddscore = true;
                                 } else {
                                     checkaddscore = true;
@@ -1155,7 +1154,8 @@ public class MainActivity extends BaseGameActivity {
 
             View v = getActivity(ct).getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN; // hide nav bar and status bar
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN // hide nav bar and status bar
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             v.setSystemUiVisibility(uiOptions);
         } catch (Exception ex) {
 

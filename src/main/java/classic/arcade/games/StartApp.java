@@ -40,7 +40,7 @@ public class StartApp {
 				if(MainActivity.showingBanner)
 				{
 					int i=0;
-					while(MainActivity.BannerLoadID.get(i)!=2)
+					while(i<MainActivity.BannerLoadID.size() && MainActivity.BannerLoadID.get(i)!=2)
 					{
 						i++;
 					}

@@ -101,17 +101,16 @@ public class Ultils {
 								MainActivity.BannerLoadID.add(Integer.valueOf(listIDString[i]));
 							}
 							MainActivity.AddBannerView(MainActivity.BannerLoadID.get(0));
-							// Returning here skips is.close(), so the stream stays open on
-							// success.
 							return;
 						}
 					}
 				}
-				is.close();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				is.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -166,11 +165,12 @@ public class Ultils {
 							}
 						}
 					}
-					is.close();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					is.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

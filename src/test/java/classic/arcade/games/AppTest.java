@@ -117,8 +117,8 @@ public class AppTest {
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(10 * density, MainActivity.dipToPixels(activity, 10), 0.001);
         MainActivity.FullScreencall();
-        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN,
-                activity.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY, activity.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals("Tr\u00f2 ch\u01a1i", Ultils.decodeString(Ultils.encodeString("Tr\u00f2 ch\u01a1i")));
         assertEquals("", Ultils.decodeString("%%%"));
         byte[] certificate = {1, 2, 3};

@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdRequest;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -69,6 +72,22 @@ public class OrderAndUpdateTest {
         UnityExample.launch();
         assertEquals(Arrays.asList(0, 1, 2, 3), MainActivity.BannerLoadID);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4), MainActivity.InterstitialLoadID);
+    }
+
+    @Test
+    public void aOneEntryBannerOrderWhoseBannerFailsHandsOnToNoOther() throws Exception {
+        serve("Banner:2\n", "1.0");
+        AdRequest.fill = false;
+        StartAppSDK.fill = false;
+        try {
+            UnityExample.launch();
+            MainActivity.showads();
+            UnityExample.settle();
+        } finally {
+            AdRequest.fill = true;
+            StartAppSDK.fill = true;
+        }
+        assertNull(Admob.adView.getParent());
     }
 
     static AlertDialog check() throws Exception {
