@@ -41,8 +41,8 @@ import org.jsoup.nodes.Document;
 public class MainActivity extends BaseGameActivity {
 
     public static boolean showingBanner = true;
-    static RelativeLayout.LayoutParams localLayoutParams;
-    static RelativeLayout localRelativeLayout;
+    static RelativeLayout.LayoutParams bannerLayoutParams;
+    static RelativeLayout bannerLayout;
     public static Context ct;
     public static boolean isOn;
 
@@ -194,24 +194,24 @@ public class MainActivity extends BaseGameActivity {
             }).start();
         }
 
-        // The check for a null localRelativeLayout means the banner container is created and added
+        // The check for a null bannerLayout means the banner container is created and added
         // to the content view only once per process, even if onCreate runs again.
-        if (isOnline(this) && localRelativeLayout == null) {
-            localRelativeLayout = new RelativeLayout(this);
+        if (isOnline(this) && bannerLayout == null) {
+            bannerLayout = new RelativeLayout(this);
 
-            localLayoutParams = new RelativeLayout.LayoutParams(
+            bannerLayoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.
                             LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM and rule 14 is CENTER_HORIZONTAL, so
             // banners sit at the bottom centre of the screen.
-            this.localLayoutParams.addRule(12);
-            this.localLayoutParams.addRule(14);
+            this.bannerLayoutParams.addRule(12);
+            this.bannerLayoutParams.addRule(14);
             // AddBannerView posts its work to the UI thread. It therefore runs after
             // addContentView below, and the container is already attached when the banner is
             // added.
             AddBannerView(0);
-            addContentView(localRelativeLayout, new RelativeLayout.LayoutParams(
+            addContentView(bannerLayout, new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -219,7 +219,7 @@ public class MainActivity extends BaseGameActivity {
 
     public static void AddBannerView(final int ID) {
         if (isOnline(ct)) {
-            if (localRelativeLayout != null) {
+            if (bannerLayout != null) {
                 getActivity(ct).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -229,18 +229,18 @@ public class MainActivity extends BaseGameActivity {
                         unshowads();
                         showingBanner = true;
                         if (ID == 0) {
-                            localRelativeLayout.addView(Admob.InitAdmobBanner(ct), localLayoutParams);
+                            bannerLayout.addView(Admob.InitAdmobBanner(ct), bannerLayoutParams);
                             Admob.adView.setVisibility(View.VISIBLE);
 
                         } else if (ID == 1) {
-                            localRelativeLayout.addView(Baidu.InitBaiduBanner(ct), localLayoutParams);
+                            bannerLayout.addView(Baidu.InitBaiduBanner(ct), bannerLayoutParams);
                             Baidu.mBannerAdView.setVisibility(View.VISIBLE);
 
                         } else if (ID == 2) {
-                            localRelativeLayout.addView(StartApp.InitStartAppBanner(ct), localLayoutParams);
+                            bannerLayout.addView(StartApp.InitStartAppBanner(ct), bannerLayoutParams);
                             StartApp.startAppBanner.setVisibility(View.VISIBLE);
                         } else if (ID == 3) {
-                            localRelativeLayout.addView(AudienceNetwork.initAudienceNetworkBanner(ct), localLayoutParams);
+                            bannerLayout.addView(AudienceNetwork.initAudienceNetworkBanner(ct), bannerLayoutParams);
                             AudienceNetwork.adViewFB.setVisibility(View.VISIBLE);
 
                         }
@@ -267,7 +267,7 @@ public class MainActivity extends BaseGameActivity {
                                     // no parent. Without the getParent check, addView would throw
                                     // because a view cannot have two parents.
                                     if (Admob.adView != null && admobBannerLoaded && Admob.adView.getParent() == null) {
-                                        localRelativeLayout.addView(Admob.adView, localLayoutParams);
+                                        bannerLayout.addView(Admob.adView, bannerLayoutParams);
                                         Admob.adView.setVisibility(View.VISIBLE);
                                     } else {
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseGameActivity {
                                     break;
                                 case 1:
                                     if (Baidu.mBannerAdView != null && baiduBannerLoaded && Baidu.mBannerAdView.getParent() == null) {
-                                        localRelativeLayout.addView(Baidu.mBannerAdView, localLayoutParams);
+                                        bannerLayout.addView(Baidu.mBannerAdView, bannerLayoutParams);
                                         Baidu.mBannerAdView.setVisibility(View.VISIBLE);
 
                                     } else {
@@ -304,7 +304,7 @@ public class MainActivity extends BaseGameActivity {
                                     break;
                                 case 2:
                                     if (StartApp.startAppBanner != null && startAppBannerLoaded && StartApp.startAppBanner.getParent() == null) {
-                                        localRelativeLayout.addView(StartApp.startAppBanner, localLayoutParams);
+                                        bannerLayout.addView(StartApp.startAppBanner, bannerLayoutParams);
                                         StartApp.startAppBanner.setVisibility(View.VISIBLE);
 
                                     } else {
@@ -326,7 +326,7 @@ public class MainActivity extends BaseGameActivity {
                                     break;
                                 case 3:
                                     if (AudienceNetwork.adViewFB != null && audienceNetworkBannerLoaded && AudienceNetwork.adViewFB.getParent() == null) {
-                                        localRelativeLayout.addView(AudienceNetwork.adViewFB, localLayoutParams);
+                                        bannerLayout.addView(AudienceNetwork.adViewFB, bannerLayoutParams);
                                         AudienceNetwork.adViewFB.setVisibility(View.VISIBLE);
 
                                     } else {
@@ -372,7 +372,7 @@ public class MainActivity extends BaseGameActivity {
                         switch (ID) {
                             case 0:
                                 if (Admob.adView != null && admobBannerLoaded && Admob.adView.getParent() == null) {
-                                    localRelativeLayout.addView(Admob.adView, localLayoutParams);
+                                    bannerLayout.addView(Admob.adView, bannerLayoutParams);
                                     Admob.adView.setVisibility(View.VISIBLE);
 
                                 } else {
@@ -393,7 +393,7 @@ public class MainActivity extends BaseGameActivity {
                                 break;
                             case 1:
                                 if (Baidu.mBannerAdView != null && baiduBannerLoaded && Baidu.mBannerAdView.getParent() == null) {
-                                    localRelativeLayout.addView(Baidu.mBannerAdView, localLayoutParams);
+                                    bannerLayout.addView(Baidu.mBannerAdView, bannerLayoutParams);
                                     Baidu.mBannerAdView.setVisibility(View.VISIBLE);
 
                                 } else {
@@ -411,7 +411,7 @@ public class MainActivity extends BaseGameActivity {
                                 break;
                             case 2:
                                 if (StartApp.startAppBanner != null && startAppBannerLoaded && StartApp.startAppBanner.getParent() == null) {
-                                    localRelativeLayout.addView(StartApp.startAppBanner, localLayoutParams);
+                                    bannerLayout.addView(StartApp.startAppBanner, bannerLayoutParams);
                                     StartApp.startAppBanner.setVisibility(View.VISIBLE);
 
                                 } else {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseGameActivity {
                                 break;
                             case 3:
                                 if (AudienceNetwork.adViewFB != null && audienceNetworkBannerLoaded && AudienceNetwork.adViewFB.getParent() == null) {
-                                    localRelativeLayout.addView(AudienceNetwork.adViewFB, localLayoutParams);
+                                    bannerLayout.addView(AudienceNetwork.adViewFB, bannerLayoutParams);
                                     AudienceNetwork.adViewFB.setVisibility(View.VISIBLE);
 
                                 } else {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseGameActivity {
 
                         showingBanner = false;
                         // Each banner is removed from whatever parent holds it, not only
-                        // localRelativeLayout, so this also works after a view has been reattached
+                        // bannerLayout, so this also works after a view has been reattached
                         // elsewhere.
                         if (Admob.adView != null && Admob.adView.getParent() != null) {
                             ViewGroup parentViewGroup = (ViewGroup) Admob.adView.getParent();

@@ -43,8 +43,8 @@ public class AdsTest {
         StartAppSDK.fill = false;
         UnityExample.launch();
 
-        assertEquals(1, MainActivity.localRelativeLayout.getChildCount());
-        assertSame(Admob.adView, MainActivity.localRelativeLayout.getChildAt(0));
+        assertEquals(1, MainActivity.bannerLayout.getChildCount());
+        assertSame(Admob.adView, MainActivity.bannerLayout.getChildAt(0));
     }
 
     @Test
@@ -58,12 +58,12 @@ public class AdsTest {
         unity.join();
         UnityExample.settle();
 
-        assertEquals(0, MainActivity.localRelativeLayout.getChildCount());
+        assertEquals(0, MainActivity.bannerLayout.getChildCount());
         assertTrue(MainActivity.admobBannerLoaded);
 
         MainActivity.showads();
         UnityExample.settle();
-        assertSame(StartApp.startAppBanner, MainActivity.localRelativeLayout.getChildAt(0));
+        assertSame(StartApp.startAppBanner, MainActivity.bannerLayout.getChildAt(0));
     }
 
     @Test

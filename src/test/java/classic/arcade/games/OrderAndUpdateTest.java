@@ -56,7 +56,7 @@ public class OrderAndUpdateTest {
 
         assertEquals(Arrays.asList(1, 3), MainActivity.BannerLoadID);
         assertEquals(Arrays.asList(4, 0), MainActivity.InterstitialLoadID);
-        assertSame(Baidu.mBannerAdView, MainActivity.localRelativeLayout.getChildAt(0));
+        assertSame(Baidu.mBannerAdView, MainActivity.bannerLayout.getChildAt(0));
         assertEquals(true, AudienceNetwork.interstitialAdFB.isAdLoaded());
     }
 

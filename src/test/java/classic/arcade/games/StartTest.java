@@ -34,10 +34,10 @@ public class StartTest {
         assertSame(activity, UnityPlayer.currentActivity);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
-        assertSame(content, MainActivity.localRelativeLayout.getParent());
+        assertSame(content, MainActivity.bannerLayout.getParent());
         // the served order is Banner:2,0,1,3 and Interstitial:0,3,1,2,4
-        assertEquals(1, MainActivity.localRelativeLayout.getChildCount());
-        assertSame(StartApp.startAppBanner, MainActivity.localRelativeLayout.getChildAt(0));
+        assertEquals(1, MainActivity.bannerLayout.getChildCount());
+        assertSame(StartApp.startAppBanner, MainActivity.bannerLayout.getChildAt(0));
         int[] rules = ((RelativeLayout.LayoutParams) StartApp.startAppBanner.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
@@ -51,7 +51,7 @@ public class StartTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity activity = UnityExample.launch().get();
 
-        assertNull(MainActivity.localRelativeLayout);
+        assertNull(MainActivity.bannerLayout);
         assertTrue(MainActivity.BannerLoadID.isEmpty());
         assertFalse(activity.getApiClient().isConnected());
     }

@@ -58,7 +58,7 @@ public class UnityExample {
 
     /** Starts the manifest's launcher activity in a fresh process and waits for the ad order. */
     static ActivityController<? extends MainActivity> launch() throws Exception {
-        MainActivity.localRelativeLayout = null;
+        MainActivity.bannerLayout = null;
         MainActivity.BannerLoadID = new ArrayList<>();
         MainActivity.InterstitialLoadID = new ArrayList<>();
         Admob.mInterstitialAd = null;
@@ -137,8 +137,8 @@ public class UnityExample {
 
     static void show(MainActivity activity) {
         StringBuilder banners = new StringBuilder();
-        for (int i = 0; MainActivity.localRelativeLayout != null && i < MainActivity.localRelativeLayout.getChildCount(); i++) {
-            View banner = MainActivity.localRelativeLayout.getChildAt(i);
+        for (int i = 0; MainActivity.bannerLayout != null && i < MainActivity.bannerLayout.getChildCount(); i++) {
+            View banner = MainActivity.bannerLayout.getChildAt(i);
             banners.append(' ').append(banner instanceof TextView ? ((TextView) banner).getText() : banner.getClass().getSimpleName())
                     .append(banner.getVisibility() == View.VISIBLE ? "" : " (hidden)");
         }
