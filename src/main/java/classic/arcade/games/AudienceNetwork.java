@@ -26,7 +26,7 @@ public class AudienceNetwork {
 		View view=null;
 		// Both the banner and the interstitial are only built on API level 11 or higher. Below
 		// that this method returns null and the interstitial stays null.
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 			adViewFB = new AdView(ct, FBBannerID, AdSize.BANNER_HEIGHT_50);
 			adViewFB.setAdListener(new AdListener() {
 				@Override
@@ -82,7 +82,7 @@ public class AudienceNetwork {
 
 
 	public static void initInterstitialFB(final Context ct){
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 			interstitialAdFB=new InterstitialAd(ct, FBInterstitialID);
 			interstitialAdFB.setAdListener(new InterstitialAdListener() {
 				@Override
@@ -123,7 +123,7 @@ public class AudienceNetwork {
 		}
 	}
 	public static void showFBInterstitial(Context ct){
-		if(Build.VERSION.SDK_INT>=11&&interstitialAdFB!=null&&interstitialAdFB.isAdLoaded()){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB&&interstitialAdFB!=null&&interstitialAdFB.isAdLoaded()){
 			interstitialAdFB.show();
 		}
 		else {

@@ -203,10 +203,9 @@ public class MainActivity extends BaseGameActivity {
                     ViewGroup.
                             LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM and rule 14 is CENTER_HORIZONTAL, so
-            // banners sit at the bottom centre of the screen.
-            this.bannerLayoutParams.addRule(12);
-            this.bannerLayoutParams.addRule(14);
+            // banners sit at the bottom centre of the screen
+            bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // AddBannerView posts its work to the UI thread. It therefore runs after
             // addContentView below, and the container is already attached when the banner is
             // added.
@@ -1148,7 +1147,7 @@ public class MainActivity extends BaseGameActivity {
     public static void FullScreencall() {
         try {
             // The immersive flags need API 19 or above, so older devices return early.
-            if (Build.VERSION.SDK_INT < 19 || getActivity(ct) == null) { // 19 or above api
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || getActivity(ct) == null) {
                 return;
             }
 
@@ -1169,7 +1168,7 @@ public class MainActivity extends BaseGameActivity {
 
         // Facebook app event logging is activated only when online and on API 15 or above. onPause
         // applies the same condition, so activate and deactivate calls stay paired.
-        if (isOnline(this) && android.os.Build.VERSION.SDK_INT >= 15) {
+        if (isOnline(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             AppEventsLogger.activateApp(this);
         }
         FullScreencall();
@@ -1178,7 +1177,7 @@ public class MainActivity extends BaseGameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (isOnline(this) && android.os.Build.VERSION.SDK_INT >= 15) {
+        if (isOnline(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             AppEventsLogger.deactivateApp(this);
         }
     }
@@ -1349,7 +1348,7 @@ public class MainActivity extends BaseGameActivity {
         if (ct != null) {
             // The ignored version is stored in the same preferences file that is used for the
             // interstitial timing.
-            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", 0);
+            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
             rt = localSharedPreferences.getString("version", "1.0");
         }
         return rt;
@@ -1361,7 +1360,7 @@ public class MainActivity extends BaseGameActivity {
 
     public static void saveversionignore(String version) {
         if (ct != null) {
-            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", 0);
+            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
             SharedPreferences.Editor localEditor = localSharedPreferences.edit();
             localEditor.putString("version", version);
             localEditor.commit();
