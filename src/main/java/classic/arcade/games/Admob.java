@@ -25,7 +25,6 @@ public class Admob {
 
 		adView.setAdUnitId(AdmobBannerID);
 		adView.setAdSize(AdSize.SMART_BANNER);
-		AdRequest adRequest = new AdRequest.Builder().build();
 			RequestBanner();
 			return adView;
 	}

@@ -1348,8 +1348,8 @@ public class MainActivity extends BaseGameActivity {
         if (ct != null) {
             // The ignored version is stored in the same preferences file that is used for the
             // interstitial timing.
-            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
-            rt = localSharedPreferences.getString("version", "1.0");
+            SharedPreferences preferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
+            rt = preferences.getString("version", "1.0");
         }
         return rt;
     }
@@ -1360,10 +1360,10 @@ public class MainActivity extends BaseGameActivity {
 
     public static void saveversionignore(String version) {
         if (ct != null) {
-            SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
-            SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-            localEditor.putString("version", version);
-            localEditor.commit();
+            SharedPreferences preferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("version", version);
+            editor.commit();
         }
 
     }

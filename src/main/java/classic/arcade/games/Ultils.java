@@ -43,8 +43,8 @@ public class Ultils {
 	public static boolean checktime(Context ct)
 	{
 		boolean ok=true;
-		SharedPreferences localSharedPreferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
-		long delta=System.currentTimeMillis()-localSharedPreferences.getLong("time",0);
+		SharedPreferences preferences = ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
+		long delta=System.currentTimeMillis()-preferences.getLong("time",0);
 		// The lower bound 0 keeps a stored time that lies in the future from blocking ads.
 		if(delta<20000&&delta>0)
 		{
@@ -56,11 +56,10 @@ public class Ultils {
 	{
 		// This uses the static MainActivity.ct, so it needs that field to be set before any ad
 		// callback runs.
-		SharedPreferences localSharedPreferences = MainActivity.ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor;
-			localEditor = localSharedPreferences.edit();
-		localEditor.putLong("time", System.currentTimeMillis());
-		localEditor.commit();
+		SharedPreferences preferences = MainActivity.ct.getSharedPreferences("timeshowinterstitial", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putLong("time", System.currentTimeMillis());
+		editor.commit();
 	}
 
 	/**
@@ -84,11 +83,9 @@ public class Ultils {
 			try {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
 
-				StringBuilder sb = new StringBuilder();
 				String line = null;
 				while ((line = reader.readLine()) != null)
 				{
-					sb.append(line + "");
 					if(line.contains("Banner")){
 						String[] listIDString=line.trim().replace("Banner:","").split(",");
 						if(listIDString.length>0)
@@ -147,11 +144,9 @@ public class Ultils {
 				try {
 					BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
 
-					StringBuilder sb = new StringBuilder();
 					String line = null;
 					while ((line = reader.readLine()) != null)
 					{
-						sb.append(line + "");
 						if(line.contains("Interstitial")){
 							String[] listIDString=line.trim().replace("Interstitial:","").split(",");
 							if(listIDString.length>0)
