@@ -115,17 +115,17 @@ public class Admob {
 					@Override
 					public void onAdClosed(){
 						MainActivity.admobInterstitialLoaded=false;
-						RequestInterStitial();
+						RequestInterstitial();
 						Ultils.savetime();
 
 					}
 				});
 
 			}
-			RequestInterStitial();
+			RequestInterstitial();
 
 	}
-	static void RequestInterStitial(){
+	static void RequestInterstitial(){
 		if(mInterstitialAd != null)
 		{
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -140,7 +140,7 @@ public class Admob {
 		else {
 			if (mInterstitialAd!=null)
 			{
-				RequestInterStitial();
+				RequestInterstitial();
 			}
 			else {
 				LoadInterstitial(ct);

@@ -93,11 +93,11 @@ public class MainActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
 
 
-        // isOn must be set before Initstitial and initBanner run, since the isOnline checks inside
+        // isOn must be set before initInterstitial and initBanner run, since the isOnline checks inside
         // them fall back to this flag.
         isOn = isOnl(ct);
         if (isOnl(ct)) {
-            Initstitial();
+            initInterstitial();
             initBanner();
 
 
@@ -107,7 +107,7 @@ public class MainActivity extends BaseGameActivity {
         }
     }
 
-    void Initstitial() {
+    void initInterstitial() {
 
         InterstitialLoaded.clear();
         // The order of these adds matches the interstitial IDs used in LoadInterstitial and
@@ -1293,7 +1293,7 @@ public class MainActivity extends BaseGameActivity {
                     // skipped only when the store version equals the exact version the user chose
                     // to ignore.
                     if (!checkignoreVersion().equals(result)) {
-                        Dialog(result);
+                        showUpdateDialog(result);
                     }
                 }
             }
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseGameActivity {
     /**
      * hien thong bao moi phien ban
      */
-    static void Dialog(final String latestVersion) {
+    static void showUpdateDialog(final String latestVersion) {
         if (ct != null) {
             AlertDialog.Builder alert = new AlertDialog.Builder(ct);
             alert.setTitle("New Version v" + latestVersion);

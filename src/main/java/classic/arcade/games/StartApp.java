@@ -72,7 +72,7 @@ public class StartApp {
 				// object is only created, and no fallback to another network happens.
 				startAppAd.showAd(new AdDisplayListener() {
 					@Override
-					public void adHidden(Ad arg0) {
+					public void adHidden(Ad ad) {
 						startAppAd.loadAd();
 
 
@@ -81,19 +81,19 @@ public class StartApp {
 					}
 
 					@Override
-					public void adDisplayed(Ad arg0) {
+					public void adDisplayed(Ad ad) {
 						Log.e("StartAppInterstitial","Error Displayed");
 						Ultils.savetime();
 					}
 
 					@Override
-					public void adClicked(Ad arg0) {
+					public void adClicked(Ad ad) {
 
 					}
 
 					// Only a failed display moves on to the next network after 2.
 					@Override
-					public void adNotDisplayed(Ad arg0) {
+					public void adNotDisplayed(Ad ad) {
 						Log.e("StartAppInterstitial","Error Loaded");
 						int i=0;
 						while(MainActivity.InterstitialLoadID.get(i)!=2)

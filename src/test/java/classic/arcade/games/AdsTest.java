@@ -86,7 +86,7 @@ public class AdsTest {
     public void anInterstitialNetworkWithNoAdReadyHandsOnToTheNextOne() throws Exception {
         UnityExample.launch();
         AdRequest.fill = false;
-        Admob.RequestInterStitial();
+        Admob.RequestInterstitial();
         UnityExample.settle();
 
         // Admob has none, so Unity Ads, next in the order, starts loading, and shows at the next call
